@@ -1,0 +1,150 @@
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.event.KeyEvent;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the game the way main does (its frame, init, start and the run thread's setup), then
+ * stops the run loop so that the test draws each frame itself through DrawImg and types keys
+ * through the component's own key listener, both on the event thread.
+ */
+final class GameDriver {
+	static final int E = 69, F = 70, J = 74, K = 75, S = 83;
+
+	final DDF2 game;
+	final JFrame frame;
+
+	private GameDriver(DDF2 game, JFrame frame) {
+		this.game = game;
+		this.frame = frame;
+	}
+
+	static GameDriver start() throws Exception {
+		for (Frame f : Frame.getFrames()) f.dispose();
+		DDF2.main(new String[0]);
+		JFrame frame = null;
+		for (Frame f : Frame.getFrames()) {
+			if (f.isDisplayable() && f instanceof JFrame) frame = (JFrame) f;
+		}
+		DDF2 game = (DDF2) frame.getContentPane().getComponent(0);
+		long end = System.currentTimeMillis() + 20000;
+		while (game.getKeyListeners().length == 0) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("run() never reached the title");
+			Thread.sleep(10);
+		}
+		game.stop();
+		Thread.sleep(300);
+		SwingUtilities.invokeAndWait(() -> { });
+		return new GameDriver(game, frame);
+	}
+
+	void close() {
+		frame.dispose();
+	}
+
+	void frame() throws Exception {
+		SwingUtilities.invokeAndWait(game::DrawImg);
+	}
+
+	void frames(int n) throws Exception {
+		for (int i = 0; i < n; i++) frame();
+	}
+
+	/** Draws frames until the screen is GameState gs; fails after max frames. */
+	void untilState(int gs, int max) throws Exception {
+		untilTrue(() -> i("GameState") == gs, max, "GameState " + gs);
+	}
+
+	void untilTrue(Callable<Boolean> done, int max, String what) throws Exception {
+		for (int n = 0; n < max; n++) {
+			if (done.call()) return;
+			frame();
+		}
+		if (!done.call()) throw new AssertionError(what + " not reached in " + max + " frames, GameState "
+				+ i("GameState") + " FightState " + i("FightState") + " strcount " + i("strcount"));
+	}
+
+	void press(int code) throws Exception {
+		send(KeyEvent.KEY_PRESSED, code);
+	}
+
+	void release(int code) throws Exception {
+		send(KeyEvent.KEY_RELEASED, code);
+	}
+
+	/** A key pressed and released again, as a tap. */
+	void tap(int code) throws Exception {
+		press(code);
+		release(code);
+	}
+
+	private void send(int id, int code) throws Exception {
+		KeyEvent e = new KeyEvent(game, id, System.currentTimeMillis(), 0, code, (char) code);
+		SwingUtilities.invokeAndWait(() -> {
+			for (java.awt.event.KeyListener l : game.getKeyListeners()) {
+				if (id == KeyEvent.KEY_PRESSED) l.keyPressed(e);
+				else l.keyReleased(e);
+			}
+		});
+	}
+
+	Object get(String name) {
+		try {
+			Field f = DDF2.class.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(game);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	int i(String name) {
+		return (Integer) get(name);
+	}
+
+	int i(String name, int index) {
+		return ((int[]) get(name))[index];
+	}
+
+	/** Sets up a situation (never a result) by reflection. */
+	void set(String name, Object value) {
+		try {
+			Field f = DDF2.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(game, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	void set(String name, int index, int value) {
+		((int[]) get(name))[index] = value;
+	}
+
+	/** Title, J, level select with the given keys, J, until character select. */
+	void toCharacterSelect(int... levelKeys) throws Exception {
+		untilState(0, 1);
+		frame();
+		tap(J);
+		untilState(1, 5);
+		for (int k : levelKeys) tap(k);
+		tap(J);
+		untilState(3, 40);
+	}
+
+	/** From character select: picks the fighter under the cursor and runs the VS screen into the fight. */
+	void toFight() throws Exception {
+		tap(J);
+		untilState(6, 2);
+		untilState(5, 200);
+		untilTrue(() -> i("FightState") == 2, 100, "the fight's GO");
+	}
+
+	Component component() {
+		return game;
+	}
+}
