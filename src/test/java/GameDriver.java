@@ -17,13 +17,30 @@ final class GameDriver {
 
 	final DDF2 game;
 	final JFrame frame;
+	final RankingServer ranking;
 
-	private GameDriver(DDF2 game, JFrame frame) {
+	private GameDriver(DDF2 game, JFrame frame, RankingServer ranking) {
 		this.game = game;
 		this.frame = frame;
+		this.ranking = ranking;
 	}
 
+	/** A game that reaches a fresh ranking stand-in through the JVM's proxy settings. */
 	static GameDriver start() throws Exception {
+		RankingServer ranking = new RankingServer(0);
+		return start(ranking, ranking.port());
+	}
+
+	/** A game whose ranking server cannot be reached. */
+	static GameDriver startWithoutRanking() throws Exception {
+		RankingServer gone = new RankingServer(0);
+		gone.stop();
+		return start(null, gone.port());
+	}
+
+	private static GameDriver start(RankingServer ranking, int proxyPort) throws Exception {
+		System.setProperty("http.proxyHost", "localhost");
+		System.setProperty("http.proxyPort", "" + proxyPort);
 		for (Frame f : Frame.getFrames()) f.dispose();
 		DDF2.main(new String[0]);
 		JFrame frame = null;
@@ -39,11 +56,12 @@ final class GameDriver {
 		game.stop();
 		Thread.sleep(300);
 		SwingUtilities.invokeAndWait(() -> { });
-		return new GameDriver(game, frame);
+		return new GameDriver(game, frame, ranking);
 	}
 
 	void close() {
 		frame.dispose();
+		if (ranking != null) ranking.stop();
 	}
 
 	void frame() throws Exception {

@@ -48,7 +48,7 @@ class MenusTest {
 		assertEquals(0, d.i("GameState"));
 		assertEquals(1, d.i("LEVEL"));
 		d.frames(50);
-		assertEquals(0, d.i("GameState"), "without a ranking the title stays");
+		assertEquals(0, d.i("GameState"));
 	}
 
 	@Test
