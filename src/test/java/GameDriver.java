@@ -1,4 +1,3 @@
-import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
@@ -18,6 +17,7 @@ final class GameDriver {
 	final DDF2 game;
 	final JFrame frame;
 	final RankingServer ranking;
+	private boolean holding;
 
 	private GameDriver(DDF2 game, JFrame frame, RankingServer ranking) {
 		this.game = game;
@@ -65,6 +65,7 @@ final class GameDriver {
 	}
 
 	void frame() throws Exception {
+		if (holding && i("STATE", 1) == 0) set("LOCK", 1, 1);
 		SwingUtilities.invokeAndWait(game::DrawImg);
 	}
 
@@ -162,7 +163,65 @@ final class GameDriver {
 		untilTrue(() -> i("FightState") == 2, 100, "the fight's GO");
 	}
 
-	Component component() {
-		return game;
+	/** Level keys, then the fighter (0 Danpo, 1 Ours, 2 Loup, 3 Gloom), into the first round's GO. */
+	void fight(int fighter, int... levelKeys) throws Exception {
+		toCharacterSelect(levelKeys);
+		for (int n = 0; n < Math.min(fighter, 2); n++) tap(F);
+		if (fighter == 3) tap(K);
+		toFight();
+	}
+
+	/**
+	 * The CPU held as the round's intro holds it, so that it makes no choice of its own: from now
+	 * on each frame holds it again whenever it stands.
+	 */
+	void holdCpu() {
+		holding = true;
+		if (i("STATE", 1) == 0) set("LOCK", 1, 1);
+	}
+
+	/** From a round's GO: walks up to the held CPU, whose life is set low, and knocks it out. */
+	void winRoundByKo() throws Exception {
+		int wins = i("Win", 0);
+		holdCpu();
+		walkTo(60);
+		set("life", 1, 3);
+		tap(J);
+		untilTrue(() -> i("Win", 0) == wins + 1, 200, "the KO's win");
+	}
+
+	/** From a round's GO: the held CPU has more life when the time runs out. */
+	void loseRoundByTime() throws Exception {
+		int wins = i("Win", 1);
+		holdCpu();
+		set("life", 0, 50);
+		set("time", 20);
+		untilTrue(() -> i("Win", 1) == wins + 1, 200, "the time-up's win");
+	}
+
+	/** Holds the CPU and draws frames until both stand free. */
+	void settle() throws Exception {
+		holdCpu();
+		for (int n = 0; n < 200; n++) {
+			if (i("STATE", 0) == 0 && i("LOCK", 0) == 0 && i("STATE", 1) == 0) return;
+			frame();
+		}
+		throw new AssertionError("the fighters never stood free: STATE " + java.util.Arrays.toString((int[]) get("STATE"))
+				+ " LOCK " + java.util.Arrays.toString((int[]) get("LOCK")) + " C_STATE " + java.util.Arrays.toString((int[]) get("C_STATE"))
+				+ " pos_y " + java.util.Arrays.toString((int[]) get("pos_y")) + " life " + java.util.Arrays.toString((int[]) get("life"))
+				+ " time " + i("time") + " FightState " + i("FightState") + " STOP " + get("STOP") + " EFECT " + java.util.Arrays.toString((int[]) get("EFECT")));
+	}
+
+	/** Waits for the next round's GO, or fails. */
+	void untilGo() throws Exception {
+		untilTrue(() -> i("FightState") == 2 && i("GameState") == 5, 400, "the next GO");
+	}
+
+	/** Walks forward until the fighters are at most dist apart, then stops. */
+	void walkTo(int dist) throws Exception {
+		press(F);
+		untilTrue(() -> i("DIST_X") <= dist, 40, "distance " + dist);
+		release(F);
+		frame();
 	}
 }
