@@ -38,6 +38,12 @@ class FightTest {
 		assertEquals(50, d.i("score", P));
 		assertEquals(73, d.i("STATE", C));
 		assertTrue(d.i("gauge", P) > 0);
+		d.settle();
+		d.walkTo(60);
+		d.tap(GameDriver.J);
+		d.tap(GameDriver.K);
+		d.untilTrue(() -> d.i("combo", P) == 2, 10, "J then K: 2 hits");
+		assertEquals(94 - 6 - 7, d.i("life", C));
 	}
 
 	@Test
