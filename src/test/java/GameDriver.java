@@ -1,6 +1,8 @@
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import javax.swing.JFrame;
@@ -104,19 +106,27 @@ final class GameDriver {
 	private void send(int id, int code) throws Exception {
 		KeyEvent e = new KeyEvent(game, id, System.currentTimeMillis(), 0, code, (char) code);
 		SwingUtilities.invokeAndWait(() -> {
-			for (java.awt.event.KeyListener l : game.getKeyListeners()) {
+			for (KeyListener l : game.getKeyListeners()) {
 				if (id == KeyEvent.KEY_PRESSED) l.keyPressed(e);
 				else l.keyReleased(e);
 			}
 		});
 	}
 
-	Object get(String name) {
+	private static Field field(String name) {
 		try {
 			Field f = DDF2.class.getDeclaredField(name);
 			f.setAccessible(true);
-			return f.get(game);
+			return f;
 		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	Object get(String name) {
+		try {
+			return field(name).get(game);
+		} catch (IllegalAccessException e) {
 			throw new AssertionError(e);
 		}
 	}
@@ -132,10 +142,8 @@ final class GameDriver {
 	/** Sets up a situation (never a result) by reflection. */
 	void set(String name, Object value) {
 		try {
-			Field f = DDF2.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(game, value);
-		} catch (ReflectiveOperationException e) {
+			field(name).set(game, value);
+		} catch (IllegalAccessException e) {
 			throw new AssertionError(e);
 		}
 	}
@@ -146,7 +154,6 @@ final class GameDriver {
 
 	/** Title, J, level select with the given keys, J, until character select. */
 	void toCharacterSelect(int... levelKeys) throws Exception {
-		untilState(0, 1);
 		frame();
 		tap(J);
 		untilState(1, 5);
@@ -206,10 +213,8 @@ final class GameDriver {
 			if (i("STATE", 0) == 0 && i("LOCK", 0) == 0 && i("STATE", 1) == 0) return;
 			frame();
 		}
-		throw new AssertionError("the fighters never stood free: STATE " + java.util.Arrays.toString((int[]) get("STATE"))
-				+ " LOCK " + java.util.Arrays.toString((int[]) get("LOCK")) + " C_STATE " + java.util.Arrays.toString((int[]) get("C_STATE"))
-				+ " pos_y " + java.util.Arrays.toString((int[]) get("pos_y")) + " life " + java.util.Arrays.toString((int[]) get("life"))
-				+ " time " + i("time") + " FightState " + i("FightState") + " STOP " + get("STOP") + " EFECT " + java.util.Arrays.toString((int[]) get("EFECT")));
+		throw new AssertionError("the fighters never stood free: STATE " + Arrays.toString((int[]) get("STATE"))
+				+ " LOCK " + Arrays.toString((int[]) get("LOCK")));
 	}
 
 	/** Waits for the next round's GO, or fails. */
