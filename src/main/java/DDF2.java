@@ -1966,13 +1966,15 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 
 		// The listener is added only after Init_Game, so key events never see uninitialized game
 		// data.
+		// A run after stop and start must not add it twice.
+		removeKeyListener(this);
 		addKeyListener(this);
 
 		GameState=0;
 		// Without focus the applet receives no key events.
 		requestFocus();
 		//メインループ（再描画と待機）
-		while(th!=null){
+		while(th==Thread.currentThread()){
 			repaint();	
 			try{
 				// SP = 100 ms gives about 10 repaints per second.
@@ -5375,6 +5377,7 @@ int OID=1-ID,px=20*REV[OID];
 		case 55:
 			pos_x[ID] -= 6 * REV[ID];
 			pos_y[ID] -= 3;
+			break;
 		case 56:
 			pos_x[ID] -= 6 * REV[ID];
 			imgn[ID] = 0;
