@@ -7027,6 +7027,7 @@ int OID=1-ID,px=20*REV[OID];
       data_name[i] = "";
       data_char[i] = "";
     }
+    data_all_score = data_all_name = data_all_char = "";
 
     try {
       // ランキングデータの読み込み

@@ -44,6 +44,10 @@ class RankingTest {
 		d.frames(10);
 		d.tap(GameDriver.J);
 		assertEquals(0, d.i("GameState"));
+		d.ranking.stop();
+		d.set("strcount", 0);
+		d.frame();
+		assertEquals("", ((String[]) d.get("data_score"))[0], "a failed fetch leaves no old ranks");
 	}
 
 	@Test
