@@ -4423,32 +4423,6 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 		}
 	}
 
-	// This file is an excerpt of a larger class. It holds the fighting logic for two
-	// characters: state transitions, hit and reach checks, damage and guard handling,
-	// and the per-character technique routines. The members below are declared elsewhere
-	// in the class and are used here:
-	//   public void Sub_Life(int ID, int OID, int damage)
-	//   public void GetEPos1(int EID, int ID, int OID, int GAP_X, int GAP_Y)
-	//   public void GetEPos2(int EID, int ID)
-	//   public void ChState(int ID, int S)
-	//   public void Def_Dir(int ID)
-	//   public void Obs_Focus(int ID, int FID)
-	//   public void B_tech0(int ID)
-	//   public void B_tech1(int ID)
-	//   public void B_tech2(int ID)
-	//   public void B_tech_esc(int ID)
-	//   public void B_tech3(int ID)
-	//   public void B_tech4(int ID)
-	//   public void W_tech0(int ID)
-	//   public void W_tech1(int ID)
-	//   public void W_tech2(int ID)
-	//   public void W_tech3(int ID)
-	//   public void W_tech4(int ID)
-	//   public void G_tech0(int ID)
-	//   public void G_tech1(int ID)
-	//   public void G_tech2(int ID)
-	//   public void G_tech3(int ID)
-
 	/*------------------
 	状態遷移（外部関数）
 	------------------*/
