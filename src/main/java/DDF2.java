@@ -6936,9 +6936,8 @@ int OID=1-ID,px=20*REV[OID];
    * values, and div2 to div4 need those strings to be non-null.
    */
   public void div1(String data, String target) {
-    StringTokenizer st = null;
+    StringTokenizer st = new StringTokenizer(data, target);
     int count = 0;
-    st = new StringTokenizer(data, target);
     while (st.hasMoreTokens()) {
       if(count == 0)
         data_all_score = st.nextToken();
@@ -6951,29 +6950,22 @@ int OID=1-ID,px=20*REV[OID];
   }
 
   public void div2(String data, String target) {
-    StringTokenizer st = null;
+    StringTokenizer st = new StringTokenizer(data, target);
     int count = 0;
-    st = new StringTokenizer(data, target);
     // Tokens beyond the array length are dropped, and slots with no token keep what they held.
     while (st.hasMoreTokens() && count < data_score.length) {
       data_score[count] = st.nextToken();
       // 5桁になるまで先頭に0を付ける
       while (data_score[count].length() < 5) {
-        String tmp = data_score[count];
-        data_score[count] = "";
-        String[] data_score = this.data_score;
-        int count2 = count;
-        String s = data_score[count2];
-        this.data_score[count] = new StringBuilder(String.valueOf(s)).append("0").append(tmp).toString();
+        data_score[count] = "0" + data_score[count];
       }
       count++;
     }
   }
 
   public void div3(String data, String target) {
-    StringTokenizer st = null;
+    StringTokenizer st = new StringTokenizer(data, target);
     int count = 0;
-    st = new StringTokenizer(data, target);
     while (st.hasMoreTokens() && count < data_name.length) {
       data_name[count] = st.nextToken();
       count++;
@@ -6981,9 +6973,8 @@ int OID=1-ID,px=20*REV[OID];
   }
 
   public void div4(String data, String target) {
-    StringTokenizer st = null;
+    StringTokenizer st = new StringTokenizer(data, target);
     int count = 0;
-    st = new StringTokenizer(data, target);
     while (st.hasMoreTokens() && count < data_char.length) {
       data_char[count] = st.nextToken();
       count++;
