@@ -2160,14 +2160,14 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 	public void DrawStr(){
 		switch(FightState){
 
-			case	1:	// 戦闘前
+			case	Fight_Start:	// 戦闘前
 			int round;
 			// Round number is 1 plus the wins so far, so with at most one win each it selects
 			// strimg[1] to strimg[3].
 			round = 1 + Win[P] + Win[C];
 			strcount++;
 			// After 48 frames the fight starts: both sides are unlocked and the timer runs.
-			if(strcount >= 48){FightState = 2;LOCK[P] = LOCK[C] = 0;strcount = 0; SP = 100; TIMER = true;}
+			if(strcount >= 48){FightState = Fight_Play;LOCK[P] = LOCK[C] = 0;strcount = 0; SP = 100; TIMER = true;}
 			else if(strcount >= 41){gbuff.drawImage(strimg[4],120,80,130,80,this);}
 			else if(strcount == 40)FLASH = true;
 			else if(strcount >= 26)gbuff.drawImage(strimg[round],145,85,70,70,this);
@@ -2179,10 +2179,10 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 			else if(strcount == 1) SP = 50;
 			break;
 
-			case	2:	// 戦闘中
+			case	Fight_Play:	// 戦闘中
 			break;
 
-			case	3:	// KO表示
+			case	Fight_End:	// KO表示
 			strcount++;
 			if(strcount >= 30){
 				if(life[P] > 0){
@@ -2196,9 +2196,9 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 				if(life[P] > 0){ChState(P,101); Win[P]++; Add_Score();}
 				else {ChState(C,101); Win[C]++; Full_Victory = 0;};
 				if(strcount >= 70){strcount = 0;
-				if(Win[P] >= 2) FightState = 6;
-				else if(Win[C] >= 2) FightState = 6;
-				else FightState = 5;}
+				if(Win[P] >= 2) FightState = Fight_NextStage;
+				else if(Win[C] >= 2) FightState = Fight_NextStage;
+				else FightState = Fight_Next;}
 			}else if(strcount < 20){
 				if(strcount >= 8 ){
 					gbuff.drawImage(strimg[6],180,85,70,70,this);
@@ -2210,12 +2210,12 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 			}
 			break;
 
-			case	4:	// TIMEOVER表示
+			case	Fight_Timeup:	// TIMEOVER表示
 			strcount++;
 			if(strcount >= 110){strcount = 0;
-			if(Win[P] == 2) FightState = 6;
-			else if(Win[C] == 2) FightState = 6;
-			else FightState = 5;}
+			if(Win[P] == 2) FightState = Fight_NextStage;
+			else if(Win[C] == 2) FightState = Fight_NextStage;
+			else FightState = Fight_Next;}
 			else if(strcount > 50){
 				// After time over, equal life counts as a win for C.
 				if(life[P] > life[C])
@@ -2229,16 +2229,16 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 			else if(strcount > 20){gbuff.drawImage(strimg[9],100,70,155,80,this); TIMER = false;}
 			break;
 
-			case	5:	// SetUp
+			case	Fight_Next:	// SetUp
 			strcount++;
-			if(strcount >= 50){strcount = 0;FightState = 1; SP = 100;}
+			if(strcount >= 50){strcount = 0;FightState = Fight_Start; SP = 100;}
 			else if(strcount >= 25){int j; j = strcount - 25;gbuff.setColor(new Color(0,0,0));for(int i=0;i<15;i++)gbuff.fillRect(0,YM/14*i,XM,30-j*2);}
 			else if(strcount >= 10){if(strcount == 10)Init_Battle(); gbuff.setColor(new Color(0,0,0)); gbuff.fillRect(0,0,XM,YM);}
 			else if(strcount >= 2){gbuff.setColor(new Color(0,0,0));for(int i=0;i<15;i++)gbuff.fillRect(0,YM/14*i,XM,strcount*2);}
 			else if(strcount == 1)SP = 50;
 			break;
 
-			case	6:	// 終了動作
+			case	Fight_NextStage:	// 終了動作
 			strcount++;
 			if(strcount >= 45){
 				if(strcount == 65){
@@ -2762,7 +2762,7 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 			// from top and bottom over it (145 px each at 129). Frames 130..139 are all black, and
 			// 140 starts the fight.
 			if(strcount>=140){
-				strcount=0;FightState=1;
+				strcount=0;FightState=Fight_Start;
 				this.SP = 100;
 				GameState=5;
 			}else if(strcount>=130){
@@ -3235,7 +3235,7 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
     		}
     		// Only the call that reaches -1 forces the fight result, so this happens once.
     		if(time==-1){
-    			if(FightState==2) FightState=4;	//time upで強制的に決着
+    			if(FightState==Fight_Play) FightState=Fight_Timeup;	//time upで強制的に決着
     		}
     	}
     }
@@ -4072,7 +4072,7 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 				LOCK[ID]=1;
 				imgn[ID]=8;
 				TIMER=false;
-				FightState=3;
+				FightState=Fight_End;
 				break;
 			default:break;
 		}
@@ -4462,7 +4462,7 @@ public void STATE_down_2(int ID){
 	if(t_j[ID]>=6){	/*復帰状態*/
 		// A knockdown with no life left while FightState is 2 leads to state 102 instead of the
 		// common state.
-		if(life[ID] <= 0 && FightState == 2){
+		if(life[ID] <= 0 && FightState == Fight_Play){
 			ChState(ID,102);
 		}else{
 			ChState(ID,C_STATE[ID]);
