@@ -3249,7 +3249,7 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 	public void Add_Gauge(int ID,int quantity){
 		gauge[ID]+=quantity;
 		// Only the top is clamped at 70. A negative quantity is not bounded.
-		if(gauge[ID]>70) gauge[ID]=70;
+		if(gauge[ID]>MAX_GAUGE) gauge[ID]=MAX_GAUGE;
 	}
 
 	public void Sub_Life(int ID,int OID,int damage){
@@ -3300,11 +3300,11 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 	public void Color_Gauge(){
 		// A full gauge alternates its two colours each tick. Below 70 the colour is left as it
 		// was.
-		if(gauge[P]>=70){
+		if(gauge[P]>=MAX_GAUGE){
 			if(time%2==0) GaugeColor_P=GaugeColor_Max;
 			else GaugeColor_P=GaugeColor_Gen;
 		}
-		if(gauge[C]>=70){
+		if(gauge[C]>=MAX_GAUGE){
 			if(time%2==0) GaugeColor_C=GaugeColor_Max;
 			else GaugeColor_C=GaugeColor_Gen;
 		}
@@ -4520,27 +4520,27 @@ public boolean Obs_Connect(int ID,int state){
 		return false;
 		}
 		/*ゲージが足りないときは出せない*/
-		if(state==56&&gauge[ID]<70)return false;
+		if(state==56&&gauge[ID]<MAX_GAUGE)return false;
 		break;
 	case 1:/*Berad*/
 		/*ゲージチェック*/
-		if(state==58&&gauge[ID]<70)return false;
+		if(state==58&&gauge[ID]<MAX_GAUGE)return false;
 		break;
 	case 2:/*Weincher*/
 		/*打撃投げをした後は、不可能*/
 		if(state==57&&W_Tech3_Flag[ID] == 1)return false;
 		/*ゲージチェック*/
-		if(state==58&&gauge[ID]<70)return false;
+		if(state==58&&gauge[ID]<MAX_GAUGE)return false;
 		break;
 	case 3:/*Gurara*/
 		/*ゲージとフラグのチェック*/
-		if(state==57&&(gauge[ID]<70||G_tech3_Flag))return false;
+		if(state==57&&(gauge[ID]<MAX_GAUGE||G_tech3_Flag))return false;
 		/*ゲージ満タンのチェック*/
 		if(STATE[ID] == 55){
 			if(state == 56)return true;
 			// In state 55, Gurara may go to 56 at any time, and to 57 only with gauge exactly 70
 			// and the flag clear.
-			if(state == 57&&gauge[ID] == 70&&!G_tech3_Flag)return true;
+			if(state == 57&&gauge[ID] == MAX_GAUGE&&!G_tech3_Flag)return true;
 		}
 		break;
 	default:
@@ -6718,7 +6718,7 @@ int OID=1-ID,px=20*REV[OID];
       } else if ( Level_tech_3 >= rand ){
         if ( DIST_X < 100 ) ChState(C,0x3c);
       } else if ( Level_tech_max >= rand ) {
-        if ( gauge[C] >= 70 && DIST_X < 150 )	ChState(C,0x38);
+        if ( gauge[C] >= MAX_GAUGE && DIST_X < 150 )	ChState(C,0x38);
       }
       break;
     case 1:
@@ -6736,7 +6736,7 @@ int OID=1-ID,px=20*REV[OID];
         if ( STATE[P]==0x08 || STATE[P]==0x35 )
           ChState(C,0x39);
       } else if ( Level_tech_max >= rand ) {
-        if ( gauge[C] >= 70 ) {
+        if ( gauge[C] >= MAX_GAUGE ) {
           if ( DIST_X < AT[1][3][4] ) {
             ChState(C,0x3a);
           }
@@ -6751,7 +6751,7 @@ int OID=1-ID,px=20*REV[OID];
       } else if ( Level_tech_3 >= rand ){
         ChState(C,0x39);
       } else if ( Level_tech_max >= rand ) {
-        if ( gauge[C] >= 70 ) {
+        if ( gauge[C] >= MAX_GAUGE ) {
           if ( DIST_X < AT[2][3][4] ) {
             ChState(C,0x3a);
           }
@@ -6764,7 +6764,7 @@ int OID=1-ID,px=20*REV[OID];
       } else if ( Level_tech_2 >= rand ){
         if ( DIST_X < 80 )	ChState(C,0x38);
       } else if ( Level_tech_max >= rand ) {
-        if ( gauge[C] >= 70 ) {
+        if ( gauge[C] >= MAX_GAUGE ) {
           ChState(C,0x39);
         }
       }
@@ -6785,7 +6785,7 @@ int OID=1-ID,px=20*REV[OID];
       }else if ( Level_connect_tech_3 >= rand ){
         N_STATE[C] = 0x3c;
       }else if ( Level_connect_tech_max >= rand ){
-        if ( gauge[C] >= 70 )	N_STATE[C] = 0x38;
+        if ( gauge[C] >= MAX_GAUGE )	N_STATE[C] = 0x38;
       }
       break;
     case 1://Ours
@@ -6799,7 +6799,7 @@ int OID=1-ID,px=20*REV[OID];
       }else if ( Level_connect_tech_3 >= rand ){
         N_STATE[C] = 0x39;
       }else if ( Level_connect_tech_max >= rand ){
-        if ( gauge[C] >= 70 )	N_STATE[C] = 0x3a;
+        if ( gauge[C] >= MAX_GAUGE )	N_STATE[C] = 0x3a;
       }
       break;
     case 2:
@@ -6811,7 +6811,7 @@ int OID=1-ID,px=20*REV[OID];
       }else if ( Level_connect_tech_3 >= rand ){
         N_STATE[C] = 0x39;
       }else if ( Level_connect_tech_max >= rand ){
-        if ( gauge[C] >= 70 && STATE[C] == 0x33 )	N_STATE[C] = 0x3a;
+        if ( gauge[C] >= MAX_GAUGE && STATE[C] == 0x33 )	N_STATE[C] = 0x3a;
       }
       break;
     case 3://Gloom
@@ -6821,7 +6821,7 @@ int OID=1-ID,px=20*REV[OID];
       }else if ( Level_connect_tech_2 >= rand ){
         N_STATE[C] = 0x38;
       }else if ( Level_connect_tech_max >= rand ){
-        if ( gauge[C] >= 70 ) N_STATE[C] = 0x39;
+        if ( gauge[C] >= MAX_GAUGE ) N_STATE[C] = 0x39;
       }
       break;
     }
@@ -6836,7 +6836,7 @@ int OID=1-ID,px=20*REV[OID];
            ){
         if ( Level_Danpo_tech_max_air >= rand )
         {
-          if ( gauge[C] >= 70 )	ChState(C,0x38);
+          if ( gauge[C] >= MAX_GAUGE )	ChState(C,0x38);
         }
       }
       break;
