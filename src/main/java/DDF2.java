@@ -1896,7 +1896,7 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 		G_tech3_Flag=false;
 
 		BGX=-1;
-		BGY=-10;
+		BGY=DEF_BGY;
 		ACT_AREA_L=0-25;
 		// XM must already hold the scroll maximum when this runs. With XM = 400 the right limit is
 		// 315, and the left limit is 0 - 25 = -25.
@@ -2091,7 +2091,7 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 					ecount[5] = 0;
 					EFECT[i] = 0;
 				}else if(ecount[5] == 0){BGY += 5; ecount[5]++;}
-				else{BGY = -10; ecount[5]++;}
+				else{BGY = DEF_BGY; ecount[5]++;}
 				break;
 
 			case 	7:
@@ -2112,7 +2112,7 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
 				// effect and sets BGY to -10.
 				ecount[9]++;
 				if(ecount[9] == 1){BGY += 3;}
-				else if(ecount[9] == 2){ecount[9] = 0; EFECT[i] = 0; BGY = -10;}
+				else if(ecount[9] == 2){ecount[9] = 0; EFECT[i] = 0; BGY = DEF_BGY;}
 				break;
 
 			default:
@@ -4490,7 +4490,7 @@ public void STATE_down_2(int ID){
 			pos_y[ID]-=10;
 
 		}else if(t_j[ID]==1){
-			BGY=-10;
+			BGY=DEF_BGY;
 			pos_x[ID]-=XSP[ID]*REV[ID];
 			pos_y[ID]-=10;
 		}
@@ -4853,7 +4853,7 @@ public void D_tech1(int ID){	/*幻槍*/
 		GetEPos2(3,ID);
 		count[ID]++;
 		break;
-	case 5:BGY= -10; 
+	case 5:BGY= DEF_BGY; 
 		break;
 	case 10:count[ID]++;
 		break;
@@ -5147,7 +5147,7 @@ int OID=1-ID,px=20*REV[OID];
 			BGY += 2;
 			break;
 		case 11:
-			BGY = -10;
+			BGY = DEF_BGY;
 
 			LOCK[OID] = 1;
 			if (OID == 1) {
@@ -5472,7 +5472,7 @@ int OID=1-ID,px=20*REV[OID];
 			count[ID]--;
 			break;
 		case 9:
-			BGY = -10;
+			BGY = DEF_BGY;
 			break;
 
 		case 11:
@@ -5504,7 +5504,7 @@ int OID=1-ID,px=20*REV[OID];
 			count[ID]--;
 			break;
 		case 15:
-			BGY = -10;
+			BGY = DEF_BGY;
 			break;
 
 		case 18:
@@ -5597,7 +5597,7 @@ int OID=1-ID,px=20*REV[OID];
 			BGY += 3;
 			break;
 		case 36:
-			BGY = -10;
+			BGY = DEF_BGY;
 			break;
 
 		case 38:
@@ -6062,7 +6062,7 @@ int OID=1-ID,px=20*REV[OID];
 		if(ecount[8]==24){	/* effect finished */
 			EFECT[ID]=0;
 			ecount[8]=0;
-			BGX=0;	BGY=-10;
+			BGX=0;	BGY=DEF_BGY;
 			atcount[ID]=50;
 			// Keeps life_c equal to life after the drain and heal.
 			life_c[ID]=life[ID];
@@ -6094,7 +6094,7 @@ int OID=1-ID,px=20*REV[OID];
 			}
 			/* vertical shake */
 			if(ecount[8]%3==0)
-				BGY=-10;
+				BGY=DEF_BGY;
 			else if(ecount[8]%2==0){
 				BGY=-12;
 				pos_y[P]	-=2;			pos_y[C]	-=2;
