@@ -6631,7 +6631,7 @@ int OID=1-ID,px=20*REV[OID];
 
   public void Cpu_Common(int rand)
   {
-    // 73 is 0x49. If the attack roll passes but Obs_Connect refuses, the same roll continues into
+    // If the attack roll passes but Obs_Connect refuses, the same roll continues into
     // the movement checks below.
     if(STATE[P] <= 73 && DIST_X < 85) {
       if ( Level_Attack_1 > rand )
@@ -6651,22 +6651,22 @@ int OID=1-ID,px=20*REV[OID];
           }
 
           // This is reached only when the Attack_2 roll matched but Obs_Connect refused 51.
-          C_STATE[C]=0x06;
+          C_STATE[C]=6;
         }
       }
     }
     if ( Level_Walk > rand )		//歩き
     {
-      if ( STATE[C] != 0x06 )	//連続して歩かないように
+      if ( STATE[C] != 6 )	//連続して歩かないように
       {
-        ChState(C,0x06);
+        ChState(C,6);
         return;
       }
     }else if ( Level_Dash > rand )	//ダッシュ
     {
-      if ( STATE[C] != 0x42 )
+      if ( STATE[C] != 66 )
       {
-        ChState(C,0x42);
+        ChState(C,66);
         return;
       }
     }else if ( Level_Jump > rand )	//ジャンプ
@@ -6679,24 +6679,24 @@ int OID=1-ID,px=20*REV[OID];
       }
     }else
     {
-      if ( STATE[C] == 0x04 && DIST_X > 200 )	//ガード中に離れたら
+      if ( STATE[C] == 4 && DIST_X > 200 )	//ガード中に離れたら
       {
-        ChState(C,0x00);//ニュートラルに戻す
+        ChState(C,0);//ニュートラルに戻す
         return;
       }else{
         if ( Level_Step > rand ){		//ステップ
-          ChState(C,0x2c);
+          ChState(C,44);
           return;
         }else{
           if ( Level_Throw > rand ) {	//相手が地上で近いなら投げる
-            if ( pos_y[P] == DEF_POS_Y[P] && STATE[P] < 0x48 && DIST_X < DIST_MIN + 10 && thcount[P] >= 3 )
+            if ( pos_y[P] == DEF_POS_Y[P] && STATE[P] < 72 && DIST_X < DIST_MIN + 10 && thcount[P] >= 3 )
             {
-              ChState(C,0x34);
+              ChState(C,52);
               return;
             }
           }else
           {
-            if ( STATE[P] <= 0x49 )
+            if ( STATE[P] <= 73 )
             {
               Cpu_Common_tech();			//必殺技
             }
@@ -6708,64 +6708,64 @@ int OID=1-ID,px=20*REV[OID];
   public void Cpu_Common_tech() {
     // This draws its own roll, independent of the caller's.
     int rand = (int)(100.0*Math.random());
-    if ( STATE[P] >= 0x4a )	return;
+    if ( STATE[P] >= 74 )	return;
     switch (CHAR_C) {
     case 0:
       if ( Level_tech_1 >= rand ){
-        if ( DIST_X < 150 )	ChState(C,0x37);
+        if ( DIST_X < 150 )	ChState(C,55);
       } else if ( Level_tech_2 >= rand ){
-        if ( DIST_X < 150 ) ChState(C,0x3a);
+        if ( DIST_X < 150 ) ChState(C,58);
       } else if ( Level_tech_3 >= rand ){
-        if ( DIST_X < 100 ) ChState(C,0x3c);
+        if ( DIST_X < 100 ) ChState(C,60);
       } else if ( Level_tech_max >= rand ) {
-        if ( gauge[C] >= MAX_GAUGE && DIST_X < 150 )	ChState(C,0x38);
+        if ( gauge[C] >= MAX_GAUGE && DIST_X < 150 )	ChState(C,56);
       }
       break;
     case 1:
       if ( Level_tech_1 >= rand ){
         if ( DIST_X < 80 ) {
-          ChState(C,0x37);
-          // Reset after ChState, so 0x00 is what stays queued.
-          N_STATE[C] = 0x00;
+          ChState(C,55);
+          // Reset after ChState, so 0 is what stays queued.
+          N_STATE[C] = 0;
         }
       } else if ( Level_tech_2 >= rand ){
         if ( DIST_X < 150 ) {
-          ChState(C,0x38);
+          ChState(C,56);
         }
       } else if ( Level_tech_3 >= rand ){
-        if ( STATE[P]==0x08 || STATE[P]==0x35 )
-          ChState(C,0x39);
+        if ( STATE[P]==8 || STATE[P]==53 )
+          ChState(C,57);
       } else if ( Level_tech_max >= rand ) {
         if ( gauge[C] >= MAX_GAUGE ) {
           if ( DIST_X < AT[1][3][4] ) {
-            ChState(C,0x3a);
+            ChState(C,58);
           }
         }
       }
       break;
     case 2:
       if ( Level_tech_1 >= rand ){
-        if ( DIST_X < 100 )	ChState(C,0x37);
+        if ( DIST_X < 100 )	ChState(C,55);
       } else if ( Level_tech_2 >= rand ){
-        ChState(C,0x38);
+        ChState(C,56);
       } else if ( Level_tech_3 >= rand ){
-        ChState(C,0x39);
+        ChState(C,57);
       } else if ( Level_tech_max >= rand ) {
         if ( gauge[C] >= MAX_GAUGE ) {
           if ( DIST_X < AT[2][3][4] ) {
-            ChState(C,0x3a);
+            ChState(C,58);
           }
         }
       }
       break;
     case 3:
       if ( Level_tech_1 >= rand ){
-        if ( DIST_X < 150 )	ChState(C,0x37);
+        if ( DIST_X < 150 )	ChState(C,55);
       } else if ( Level_tech_2 >= rand ){
-        if ( DIST_X < 80 )	ChState(C,0x38);
+        if ( DIST_X < 80 )	ChState(C,56);
       } else if ( Level_tech_max >= rand ) {
         if ( gauge[C] >= MAX_GAUGE ) {
-          ChState(C,0x39);
+          ChState(C,57);
         }
       }
       break;
@@ -6779,49 +6779,49 @@ int OID=1-ID,px=20*REV[OID];
     case 0://Danpo
       if ( Level_connect_tech_1 >= rand )
       {
-        N_STATE[C] = 0x37;
+        N_STATE[C] = 55;
       }else if ( Level_connect_tech_2 >= rand ){
-        N_STATE[C] = 0x3a;
+        N_STATE[C] = 58;
       }else if ( Level_connect_tech_3 >= rand ){
-        N_STATE[C] = 0x3c;
+        N_STATE[C] = 60;
       }else if ( Level_connect_tech_max >= rand ){
-        if ( gauge[C] >= MAX_GAUGE )	N_STATE[C] = 0x38;
+        if ( gauge[C] >= MAX_GAUGE )	N_STATE[C] = 56;
       }
       break;
     case 1://Ours
-      if( Level_connect_tech_1 >= rand && STATE[P] == 0x49 ){
-        // Ours' first connect move is only queued while the opponent is in state 0x49. Otherwise a
-        // roll in the tech_1 band falls to the tech_2 test, which it always passes, so 0x38 is
+      if( Level_connect_tech_1 >= rand && STATE[P] == 73 ){
+        // Ours' first connect move is only queued while the opponent is in state 73. Otherwise a
+        // roll in the tech_1 band falls to the tech_2 test, which it always passes, so 56 is
         // queued instead.
-        N_STATE[C] = 0x37;
+        N_STATE[C] = 55;
       }else if ( Level_connect_tech_2 >= rand ){
-        N_STATE[C] = 0x38;
+        N_STATE[C] = 56;
       }else if ( Level_connect_tech_3 >= rand ){
-        N_STATE[C] = 0x39;
+        N_STATE[C] = 57;
       }else if ( Level_connect_tech_max >= rand ){
-        if ( gauge[C] >= MAX_GAUGE )	N_STATE[C] = 0x3a;
+        if ( gauge[C] >= MAX_GAUGE )	N_STATE[C] = 58;
       }
       break;
     case 2:
       if ( Level_connect_tech_1 >= rand )
       {
-        N_STATE[C] = 0x37;
+        N_STATE[C] = 55;
       }else if ( Level_connect_tech_2 >= rand ){
-        N_STATE[C] = 0x38;
+        N_STATE[C] = 56;
       }else if ( Level_connect_tech_3 >= rand ){
-        N_STATE[C] = 0x39;
+        N_STATE[C] = 57;
       }else if ( Level_connect_tech_max >= rand ){
-        if ( gauge[C] >= MAX_GAUGE && STATE[C] == 0x33 )	N_STATE[C] = 0x3a;
+        if ( gauge[C] >= MAX_GAUGE && STATE[C] == 51 )	N_STATE[C] = 58;
       }
       break;
     case 3://Gloom
       if ( Level_connect_tech_1 >= rand )
       {
-        N_STATE[C] = 0x37;
+        N_STATE[C] = 55;
       }else if ( Level_connect_tech_2 >= rand ){
-        N_STATE[C] = 0x38;
+        N_STATE[C] = 56;
       }else if ( Level_connect_tech_max >= rand ){
-        if ( gauge[C] >= MAX_GAUGE ) N_STATE[C] = 0x39;
+        if ( gauge[C] >= MAX_GAUGE ) N_STATE[C] = 57;
       }
       break;
     }
@@ -6831,28 +6831,28 @@ int OID=1-ID,px=20*REV[OID];
     switch (CHAR_C) {
     case 0://Danpo
       // This matches only on the exact count where stcount is 6 and YSP is 30.
-      if ( STATE[P] == 0x4b
+      if ( STATE[P] == 75
            && stcount[P] == 6 && YSP[P] == 30
            ){
         if ( Level_Danpo_tech_max_air >= rand )
         {
-          if ( gauge[C] >= MAX_GAUGE )	ChState(C,0x38);
+          if ( gauge[C] >= MAX_GAUGE )	ChState(C,56);
         }
       }
       break;
     case 1://Ours
-      if ( STATE[P] == 0x49
+      if ( STATE[P] == 73
            && Level_Ours_tech_head_connect >= rand
            ){
-        ChState(C,0x32);
+        ChState(C,50);
       }
       break;
     case 3://Gloom
-      if ( STATE[P] == 0x4b
+      if ( STATE[P] == 75
            && Level_Gloom_tech_air_connect >= rand
            ){
         if (DIST_X < 120) {
-          ChState(C,0x38);
+          ChState(C,56);
         }
       }
       break;
@@ -6862,10 +6862,10 @@ int OID=1-ID,px=20*REV[OID];
     switch (CHAR_P)
     {
     case 1://相手がOursのとき
-      if ( STATE[P] == 0x38
+      if ( STATE[P] == 56
            && DIST_X < 100 && Level_Ours_tech_head_esc > rand
            ){
-        ChState(C,0x08);
+        ChState(C,8);
       }
       break;
     }
@@ -6880,11 +6880,11 @@ int OID=1-ID,px=20*REV[OID];
       // Guard fires only on the one count where the opponent's stcount is one less than entry [1]
       // of its current AT row. The distance must also be within entry [4] plus XSP times REV. At
       // level 4, Level_Guard is 100, so the roll always passes.
-      if(STATE[P]>=0x32 && STATE[P]<=0x3c
+      if(STATE[P]>=50 && STATE[P]<=60
          && Level_Guard>rand  && STATE[C] != 4
          && DIST_X<=(AT[CHAR_P][attype[P]][4]+XSP[P]*REV[P])
          && stcount[P]==AT[CHAR_P][attype[P]][1]-1){
-        ChState(C,0x04);//ガード
+        ChState(C,4);//ガード
       }else if (stcount[P] % 2==0) {
         // This runs before Cpu_Common with the same roll, and Cpu_Common may still call ChState
         // afterwards in the same pass.
@@ -6897,33 +6897,33 @@ int OID=1-ID,px=20*REV[OID];
       // Moves under way are steered only on count 2, and most choices are queued in N_STATE rather
       // than applied now.
       if ( stcount[C]==2 ){
-        if ( STATE[C] == 0x32 ){
-          if(STATE[P]!=0x4a&&STATE[P]!=0x49){
+        if ( STATE[C] == 50 ){
+          if(STATE[P]!=74&&STATE[P]!=73){
             Cpu_Connect_Tech(rand);
           }else{
             if ( Level_connect_Attack_2 > rand ){
-              N_STATE[C] = 0x33;
+              N_STATE[C] = 51;
             }
           }
-        }else if ( STATE[C] == 0x33 ){
-          if (STATE[P]==0x49) {
+        }else if ( STATE[C] == 51 ){
+          if (STATE[P]==73) {
             Cpu_Connect_Tech(rand);
-          }else if (STATE[P]==0x4a){
-            // Against 0x4a, the follow-up is a coin flip on top of the roll.
+          }else if (STATE[P]==74){
+            // Against 74, the follow-up is a coin flip on top of the roll.
             if (Math.random()>0.5)
               Cpu_Connect_Tech(rand);
           }
         }else{
-          if ( STATE[C] == 0x08 ){
+          if ( STATE[C] == 8 ){
             if ( Level_Jattack > rand ){
-              ChState(C,0x35);
+              ChState(C,53);
             }
           }else{
-            if( CHAR_C == 0 && STATE[C] == 0x3a
+            if( CHAR_C == 0 && STATE[C] == 58
                 && Level_Danpo_2attack > rand)
             {
-              // Queues 0x3a again, repeating the same special.
-              N_STATE[C] = 0x3a;
+              // Queues 58 again, repeating the same special.
+              N_STATE[C] = 58;
             }
           }
         }
