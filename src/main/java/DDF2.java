@@ -3211,7 +3211,7 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
     {
     	// time is tested before the decrement, so the blink phase starts on the call that takes it
     	// from 110 to 109.
-    	if((time--<=110)){
+    	if(time--<=110){
     		if(time%10==9){	// 点滅開始
     			// On a call where time ends in 9, color_t is set to 50 and cut to 25 in the same
     			// call. The next call takes it to 0, where it stays until the next 9.
