@@ -6933,10 +6933,10 @@ int OID=1-ID,px=20*REV[OID];
 
   /**
    * Tokens after the third are ignored. If fewer arrive, the missing fields keep their previous
-   * values, and div2 to div4 need those strings to be non-null.
+   * values, and div_score, div_name and div_char need those strings to be non-null.
    */
-  public void div1(String data, String target) {
-    StringTokenizer st = new StringTokenizer(data, target);
+  public void div_all(String data, String delim) {
+    StringTokenizer st = new StringTokenizer(data, delim);
     int count = 0;
     while (st.hasMoreTokens()) {
       if(count == 0)
@@ -6949,8 +6949,8 @@ int OID=1-ID,px=20*REV[OID];
     }
   }
 
-  public void div2(String data, String target) {
-    StringTokenizer st = new StringTokenizer(data, target);
+  public void div_score(String data, String delim) {
+    StringTokenizer st = new StringTokenizer(data, delim);
     int count = 0;
     // Tokens beyond the array length are dropped, and slots with no token keep what they held.
     while (st.hasMoreTokens() && count < data_score.length) {
@@ -6963,8 +6963,8 @@ int OID=1-ID,px=20*REV[OID];
     }
   }
 
-  public void div3(String data, String target) {
-    StringTokenizer st = new StringTokenizer(data, target);
+  public void div_name(String data, String delim) {
+    StringTokenizer st = new StringTokenizer(data, delim);
     int count = 0;
     while (st.hasMoreTokens() && count < data_name.length) {
       data_name[count] = st.nextToken();
@@ -6972,8 +6972,8 @@ int OID=1-ID,px=20*REV[OID];
     }
   }
 
-  public void div4(String data, String target) {
-    StringTokenizer st = new StringTokenizer(data, target);
+  public void div_char(String data, String delim) {
+    StringTokenizer st = new StringTokenizer(data, delim);
     int count = 0;
     while (st.hasMoreTokens() && count < data_char.length) {
       data_char[count] = st.nextToken();
@@ -7011,10 +7011,10 @@ int OID=1-ID,px=20*REV[OID];
       e.printStackTrace();
     }
 
-    div1(alldata, ";");
-    div2(data_all_score, ":");
-    div3(data_all_name, ":");
-    div4(data_all_char, ":");
+    div_all(alldata, ";");
+    div_score(data_all_score, ":");
+    div_name(data_all_name, ":");
+    div_char(data_all_char, ":");
   }
 
   public void SendScore(String data) {
