@@ -665,8 +665,8 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
                 System.exit(0);
             }
         });
-        DDF2 M = new DDF2();
-        frame.add("Center",M);
+        DDF2 game = new DDF2();
+        frame.add("Center",game);
         // This must match XM and YM set in init, or the 356x250 back buffer will not fill the
         // panel.
         frame.getContentPane().setPreferredSize(new Dimension(356, 250));
@@ -674,8 +674,8 @@ public class DDF2 extends Applet implements Runnable, KeyListener {
         frame.setVisible(true);
         // init must run after pack and setVisible. createImage in init returns null while the
         // component is not displayable.
-        M.init();
-        M.start();
+        game.init();
+        game.start();
     }
 
     /* Member Declaration */
